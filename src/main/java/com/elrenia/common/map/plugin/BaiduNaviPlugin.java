@@ -181,7 +181,7 @@ public class BaiduNaviPlugin extends StandardFeature {
             }
 
             
-        }, null, ttsHandler, null);
+        }, null, ttsHandler, ttsPlayStateListener);
 
     }
 	
