@@ -14,6 +14,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Process;
+import android.view.inputmethod.InputMethodManager;
 
 import com.baidu.mapapi.model.LatLng;
 
@@ -48,6 +49,7 @@ public class PageCalls {
     private int scripts;
     private int toasts;
     private int dialogs;
+    private boolean keyboard;
     private boolean ended;
 
     @Test
@@ -134,6 +136,11 @@ public class PageCalls {
         }
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
             System.out.println("service: " + i.toUri(0));
+        }
+        InputMethodManager imm = (InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (keyboard != shadowOf(imm).isSoftInputVisible()) {
+            keyboard = !keyboard;
+            System.out.println("keyboard: " + (keyboard ? "shown" : "hidden"));
         }
         if (!ended && ShadowProcess.wasKilled(Process.myPid())) {
             ended = true;

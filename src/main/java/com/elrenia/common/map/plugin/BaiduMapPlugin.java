@@ -167,7 +167,7 @@ public class BaiduMapPlugin extends StandardFeature {
                                         coordType, newArray);
                                 JSUtil.execCallback(iWebview, callBackId, geoCode, JSUtil.OK, true, false);
                             } else {
-                                JSUtil.execCallback(iWebview, callBackId, "查询地理位置异常", JSUtil.OK, false);
+                                JSUtil.execCallback(iWebview, callBackId, "查询地理位置异常", JSUtil.ERROR, false);
                             }
 
                         } catch (Exception e) {

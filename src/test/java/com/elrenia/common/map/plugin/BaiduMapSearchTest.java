@@ -45,7 +45,7 @@ public class BaiduMapSearchTest extends FeaturePage {
     @Test
     public void reverseGeoCodeErrors() throws Exception {
         call("BaiduMapPlugin", "ReverseGeoCode", "[\"geo\", \"121.5\", \"31.2\"]");
-        assertEquals("plus.callback(\"geo\", 1, \"查询地理位置异常\", false);", lastScript());
+        assertEquals("plus.callback(\"geo\", 2, \"查询地理位置异常\", false);", lastScript());
         call("BaiduMapPlugin", "ReverseGeoCode", "[\"geo\", \"0\", \"29.9965\"]");
         assertEquals("plus.callback(\"geo\", 2, 查询地理位置异常, false);", lastScript());
         call("BaiduMapPlugin", "ReverseGeoCode", "[\"geo\", \"east\", \"29.9965\"]");
