@@ -34,10 +34,10 @@ public class Place {
         try (BufferedReader in = new BufferedReader(new InputStreamReader(
                 Place.class.getResourceAsStream("places.tsv"), StandardCharsets.UTF_8))) {
             for (String line; (line = in.readLine()) != null; ) {
-                String[] c = line.split("\t");
                 if (line.startsWith("#")) {
                     continue;
                 }
+                String[] c = line.split("\t");
                 Place p = new Place();
                 p.poi.uid = c[0];
                 p.poi.name = c[1];
