@@ -17,4 +17,8 @@ public class MapView {
     public BaiduMap getMap() {
         return map;
     }
+
+    /** Nothing was drawn, so there is nothing to release. */
+    public void onDestroy() {
+    }
 }

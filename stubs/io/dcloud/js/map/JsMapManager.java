@@ -30,12 +30,14 @@ public class JsMapManager {
         return objects.get(uuid);
     }
 
-    /** A page's route search: plans a driving route and, once the plan answers, holds it under uuid. */
+    /** A page's route search: plans a driving route and, once the plan answers with one, holds it under uuid. */
     public void searchDrivingRoute(final String uuid, LatLng from, LatLng to) {
         RoutePlanSearch search = RoutePlanSearch.newInstance();
         search.setOnGetRoutePlanResultListener(new OnGetRoutePlanResultListener() {
             public void onGetDrivingRouteResult(DrivingRouteResult result) {
-                objects.put(uuid, new JsMapRoute(new MapRoute(result.getRouteLines().get(0))));
+                if (result.getRouteLines() != null) {
+                    objects.put(uuid, new JsMapRoute(new MapRoute(result.getRouteLines().get(0))));
+                }
             }
 
             public void onGetTransitRouteResult(TransitRouteResult result) {

@@ -12,7 +12,8 @@ import java.util.List;
 public class DrivingRouteResult extends SearchResult {
     final List<DrivingRouteLine> routeLines = new ArrayList<DrivingRouteLine>();
 
+    /** Like the service's, none when the plan found no route. */
     public List<DrivingRouteLine> getRouteLines() {
-        return routeLines;
+        return error == ERRORNO.NO_ERROR ? routeLines : null;
     }
 }

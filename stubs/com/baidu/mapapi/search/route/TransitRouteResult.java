@@ -12,7 +12,8 @@ import java.util.List;
 public class TransitRouteResult extends SearchResult {
     final List<TransitRouteLine> routeLines = new ArrayList<TransitRouteLine>();
 
+    /** Like the service's, none when the plan found no route. */
     public List<TransitRouteLine> getRouteLines() {
-        return routeLines;
+        return error == ERRORNO.NO_ERROR ? routeLines : null;
     }
 }

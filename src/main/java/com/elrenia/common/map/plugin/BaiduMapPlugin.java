@@ -84,9 +84,10 @@ public class BaiduMapPlugin extends StandardFeature {
     boolean isFirstLoc = true; // 是否首次定位
     private BaiduMap mBaiduMap;
     /**
-     * All asynchronous result handlers read iWebview and callBackId when the result arrives. Each
-     * new request overwrites them, so a result goes to whichever page and callback were stored
-     * last.
+     * The location listener reads iWebview and callBackId when a fix arrives. Each UserLocation
+     * call overwrites them, so a fix goes to whichever page and callback were stored last. The
+     * searches keep their own in final locals of the same names, so each answer goes to its own
+     * request.
      */
     private String callBackId;
     private MapView mMapView;
@@ -106,9 +107,9 @@ public class BaiduMapPlugin extends StandardFeature {
     }
 
     public void ReverseGeoCode(IWebview pWebview, final JSONArray array) {
-        iWebview = pWebview;
+        final IWebview iWebview = pWebview;
         // Layout is [callbackId, longitude, latitude].
-        callBackId = array.optString(0);
+        final String callBackId = array.optString(0);
         String longitude = array.optString(1);
         String latitude = array.optString(2);
 
@@ -160,11 +161,11 @@ public class BaiduMapPlugin extends StandardFeature {
                                 // Locale.ENGLISH keeps a '.' decimal separator for %f whatever the
                                 // device locale is. %f prints six decimals, for example
                                 // 120.580000. The POI list is inserted as its JSON text between
-                                // single quotes.
+                                // single quotes; each text is escaped by jsText.
                                 String geoCode = String.format(Locale.ENGLISH, geoCode_F, result.getLocation().longitude, result.getLocation().latitude,
-                                        address, result.getAddressDetail().city, result.getAddressDetail().district, result.getAddressDetail().province,
-                                        result.getAddressDetail().street, result.getAddressDetail().streetNumber, result.getBusinessCircle(),
-                                        coordType, newArray);
+                                        jsText(address), jsText(result.getAddressDetail().city), jsText(result.getAddressDetail().district), jsText(result.getAddressDetail().province),
+                                        jsText(result.getAddressDetail().street), jsText(result.getAddressDetail().streetNumber), jsText(result.getBusinessCircle()),
+                                        coordType, jsText(newArray));
                                 JSUtil.execCallback(iWebview, callBackId, geoCode, JSUtil.OK, true, false);
                             } else {
                                 JSUtil.execCallback(iWebview, callBackId, "查询地理位置异常", JSUtil.ERROR, false);
@@ -172,7 +173,7 @@ public class BaiduMapPlugin extends StandardFeature {
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            JSUtil.execCallback(iWebview, callBackId, "查询地理位置异常", JSUtil.ERROR, true, false);
+                            JSUtil.execCallback(iWebview, callBackId, "查询地理位置异常", JSUtil.ERROR, false, false);
                         } finally {
                             // The coder answers once and is released here on every path, whether
                             // the result was good, empty or threw.
@@ -185,11 +186,11 @@ public class BaiduMapPlugin extends StandardFeature {
                 geoCoder.reverseGeoCode(
                         new ReverseGeoCodeOption().location(lng));
             }else {
-                JSUtil.execCallback(iWebview, callBackId, "查询地理位置异常", JSUtil.ERROR, true, false);
+                JSUtil.execCallback(iWebview, callBackId, "查询地理位置异常", JSUtil.ERROR, false, false);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            JSUtil.execCallback(iWebview, callBackId, "查询地理位置异常", JSUtil.ERROR, true, false);
+            JSUtil.execCallback(iWebview, callBackId, "查询地理位置异常", JSUtil.ERROR, false, false);
         }
     }
 
@@ -201,6 +202,10 @@ public class BaiduMapPlugin extends StandardFeature {
     public void UserLocation(IWebview pWebview, JSONArray array) {
         iWebview = pWebview;
         callBackId = array.optString(0);
+        // The previous call's view and client are released before this call replaces them.
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
         mMapView = new MapView(pWebview.getContext());
         mBaiduMap = mMapView.getMap();
         mBaiduMap.setMyLocationEnabled(true);
@@ -208,6 +213,9 @@ public class BaiduMapPlugin extends StandardFeature {
         // so the listener's null check passes.
         mBaiduMap.setMyLocationConfigeration(new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, false, null));
         // 定位初始化
+        if (mLocClient != null && mLocClient.isStarted()) {
+            mLocClient.stop();
+        }
         mLocClient = new LocationClient(pWebview.getContext());
         // A new client is created on every call, but the same listener instance is reused.
         mLocClient.registerLocationListener(myListener);
@@ -227,9 +235,9 @@ public class BaiduMapPlugin extends StandardFeature {
      * @param pWebview ,array
      */
     public void PoiNearBySearch11(IWebview pWebview, final JSONArray array) {
-        iWebview = pWebview;
+        final IWebview iWebview = pWebview;
         // Layout is [callbackId, keyword, pageCapacity, pageNum, radius, longitude, latitude].
-        callBackId = array.optString(0);
+        final String callBackId = array.optString(0);
         String keyword = array.optString(1);
         String pageCapacity = array.optString(2);
         String pageNum = array.optString(3);
@@ -255,14 +263,14 @@ public class BaiduMapPlugin extends StandardFeature {
                     // Every exit path destroys the search exactly once and still answers with
                     // {data:'[]'}, so the page always gets a reply.
                     if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-                        poiResult = String.format(Locale.ENGLISH, line_F, poiResultArray);
+                        poiResult = String.format(Locale.ENGLISH, line_F, jsText(poiResultArray));
                         search.destroy();
                         JSUtil.execCallback(iWebview, callBackId, poiResult, JSUtil.OK, true, false);
                         return;
                     }
 
                     if (result.getTotalPoiNum() == 0) {
-                        poiResult = String.format(Locale.ENGLISH, line_F, poiResultArray);
+                        poiResult = String.format(Locale.ENGLISH, line_F, jsText(poiResultArray));
                         search.destroy();
                         JSUtil.execCallback(iWebview, callBackId, poiResult, JSUtil.OK, true, false);
                         return;
@@ -271,7 +279,7 @@ public class BaiduMapPlugin extends StandardFeature {
                     List<PoiInfo> pois = result.getAllPoi();
 
                     if (pois == null || pois.size() == 0) {
-                        poiResult = String.format(Locale.ENGLISH, line_F, poiResultArray);
+                        poiResult = String.format(Locale.ENGLISH, line_F, jsText(poiResultArray));
                         search.destroy();
                         JSUtil.execCallback(iWebview, callBackId, poiResult, JSUtil.OK, true, false);
                         return;
@@ -303,7 +311,7 @@ public class BaiduMapPlugin extends StandardFeature {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                poiResult = String.format(Locale.ENGLISH, line_F, poiResultArray);
+                poiResult = String.format(Locale.ENGLISH, line_F, jsText(poiResultArray));
                 search.destroy();
                 JSUtil.execCallback(iWebview, callBackId, poiResult, JSUtil.OK, true, false);
             }
@@ -334,8 +342,8 @@ public class BaiduMapPlugin extends StandardFeature {
      * @param array
      */
     public void PoiCitySearch(IWebview pWebview, final JSONArray array) {
-        iWebview = pWebview;
-        callBackId = array.optString(0);
+        final IWebview iWebview = pWebview;
+        final String callBackId = array.optString(0);
         // The city is fixed, so only the keyword and paging come from the page.
         String city = "绍兴";
         String keyword = array.optString(1);
@@ -356,14 +364,14 @@ public class BaiduMapPlugin extends StandardFeature {
                     // Same exit rule as the nearby search: each early return destroys the search
                     // and replies with an empty data array.
                     if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-                        poiResult = String.format(Locale.ENGLISH, line_F, poiResultArray);
+                        poiResult = String.format(Locale.ENGLISH, line_F, jsText(poiResultArray));
                         search.destroy();
                         JSUtil.execCallback(iWebview, callBackId, poiResult, JSUtil.OK, true, false);
                         return;
                     }
 
                     if (result.getTotalPoiNum() == 0) {
-                        poiResult = String.format(Locale.ENGLISH, line_F, poiResultArray);
+                        poiResult = String.format(Locale.ENGLISH, line_F, jsText(poiResultArray));
                         search.destroy();
                         JSUtil.execCallback(iWebview, callBackId, poiResult, JSUtil.OK, true, false);
                         return;
@@ -371,7 +379,7 @@ public class BaiduMapPlugin extends StandardFeature {
 
                     List<PoiInfo> pois = result.getAllPoi();
                     if (pois == null || pois.size() == 0) {
-                        poiResult = String.format(Locale.ENGLISH, line_F, poiResultArray);
+                        poiResult = String.format(Locale.ENGLISH, line_F, jsText(poiResultArray));
                         search.destroy();
                         JSUtil.execCallback(iWebview, callBackId, poiResult, JSUtil.OK, true, false);
                         return;
@@ -403,7 +411,7 @@ public class BaiduMapPlugin extends StandardFeature {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                poiResult = String.format(Locale.ENGLISH, line_F, poiResultArray);
+                poiResult = String.format(Locale.ENGLISH, line_F, jsText(poiResultArray));
                 search.destroy();
                 JSUtil.execCallback(iWebview, callBackId, poiResult, JSUtil.OK, true, false);
             }
@@ -422,6 +430,14 @@ public class BaiduMapPlugin extends StandardFeature {
         search.searchInCity(option);
     }
 
+
+    /**
+     * Text for a single-quoted string in the page's script: backslashes, single quotes and line
+     * breaks are escaped, so that the page gets the text as it is.
+     */
+    private static String jsText(Object text) {
+        return String.valueOf(text).replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
+    }
 
     @Override
     public void onStop() {
@@ -475,9 +491,9 @@ public class BaiduMapPlugin extends StandardFeature {
 
 
     public void DrivingRoutePlanSearch(IWebview pWebview, final JSONArray array) {
-        iWebview = pWebview;
+        final IWebview iWebview = pWebview;
         // Layout is [callbackId, orgLng, orgLat, orgName, desLng, desLat, desName].
-        callBackId = array.optString(0);//要执行的回调js脚本函数 jsCbFun
+        final String callBackId = array.optString(0);//要执行的回调js脚本函数 jsCbFun
         String orgLng = array.optString(1);
         String orgLat = array.optString(2);
         String orgName = array.optString(3);
@@ -507,7 +523,8 @@ public class BaiduMapPlugin extends StandardFeature {
 
                 JSONArray lineResultArray = new JSONArray();
                 List<DrivingRouteLine> lines = result.getRouteLines();
-                Iterator<DrivingRouteLine> lineIt = lines.iterator();
+                // No route, or an error, comes without lines, and the page gets {data:'[]'}.
+                Iterator<DrivingRouteLine> lineIt = lines != null ? lines.iterator() : new ArrayList<DrivingRouteLine>().iterator();
                 String line_F = "{data:'%s'}";
                 while (lineIt.hasNext()) {
                     DrivingRouteLine line = lineIt.next();
@@ -520,10 +537,9 @@ public class BaiduMapPlugin extends StandardFeature {
                         if (distance < 1000) {
                             disString = "约" + distance + "米";
                         } else {
-                            // Integer division happens before rounding, so only one decimal
-                            // survives and the rest is cut off. For example, 12345 m gives 12345 /
-                            // 100 = 123, then 123 / 10.0 = 12.3, shown as "约12.3公里".
-                            double dis = Math.round(distance / 100) / 10.0;
+                            // Rounded to one decimal: 12345 m gives round(123.45) = 123, then
+                            // 123 / 10.0 = 12.3, shown as "约12.3公里"; 12399 m gives "约12.4公里".
+                            double dis = Math.round(distance / 100.0) / 10.0;
                             disString = "约" + String.valueOf(dis) + "公里";
                         }
 
@@ -555,7 +571,7 @@ public class BaiduMapPlugin extends StandardFeature {
                     }
                     lineResultArray.put(json);
                 }
-                String lineResult = String.format(Locale.ENGLISH, line_F, lineResultArray);
+                String lineResult = String.format(Locale.ENGLISH, line_F, jsText(lineResultArray));
                 plan.destroy();
                 JSUtil.execCallback(iWebview, callBackId, lineResult, JSUtil.OK, true, false);
             }
@@ -570,8 +586,8 @@ public class BaiduMapPlugin extends StandardFeature {
     }
 
     public void TransitRoutePlanSearch(IWebview pWebview, final JSONArray array) {
-        iWebview = pWebview;
-        callBackId = array.optString(0);//要执行的回调js脚本函数 jsCbFun
+        final IWebview iWebview = pWebview;
+        final String callBackId = array.optString(0);//要执行的回调js脚本函数 jsCbFun
         String orgLng = array.optString(1);
         String orgLat = array.optString(2);
         String orgName = array.optString(3);
@@ -594,7 +610,8 @@ public class BaiduMapPlugin extends StandardFeature {
             public void onGetTransitRouteResult(TransitRouteResult result) {
                 JSONArray lineResultArray = new JSONArray();
                 List<TransitRouteLine> lines = result.getRouteLines();
-                Iterator<TransitRouteLine> lineIt = lines.iterator();
+                // No route, or an error, comes without lines, and the page gets {data:'[]'}.
+                Iterator<TransitRouteLine> lineIt = lines != null ? lines.iterator() : new ArrayList<TransitRouteLine>().iterator();
                 String line_F = "{data:'%s'}";
                 while (lineIt.hasNext()) {
                     TransitRouteLine line = lineIt.next();
@@ -607,9 +624,9 @@ public class BaiduMapPlugin extends StandardFeature {
                         if (distance < 1000) {
                             disString = "约" + distance + "米";
                         } else {
-                            // Same one-decimal kilometre rule as the driving search: 12345 m gives
-                            // "约12.3公里".
-                            double dis = Math.round(distance / 100) / 10.0;
+                            // Same one-decimal kilometre rule as the driving search: 12399 m gives
+                            // "约12.4公里".
+                            double dis = Math.round(distance / 100.0) / 10.0;
                             disString = "约" + String.valueOf(dis) + "公里";
                         }
 
@@ -642,7 +659,7 @@ public class BaiduMapPlugin extends StandardFeature {
                     }
                     lineResultArray.put(json);
                 }
-                String lineResult = String.format(Locale.ENGLISH, line_F, lineResultArray);
+                String lineResult = String.format(Locale.ENGLISH, line_F, jsText(lineResultArray));
                 plan.destroy();
                 JSUtil.execCallback(iWebview, callBackId, lineResult, JSUtil.OK, true, false);
             }

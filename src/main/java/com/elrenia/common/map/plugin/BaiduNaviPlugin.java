@@ -241,7 +241,9 @@ public class BaiduNaviPlugin extends StandardFeature {
             File f = new File(mSDCardPath, APP_FOLDER_NAME);
             if (!f.exists()) {
                 try {
-                    f.mkdir();
+                    if (!f.mkdir()) {
+                        return result;
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     return result;

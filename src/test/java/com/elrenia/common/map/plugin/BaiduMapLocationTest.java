@@ -37,6 +37,15 @@ public class BaiduMapLocationTest extends FeaturePage {
     }
 
     @Test
+    public void aSecondUserLocationStopsTheClientStillWaiting() throws Exception {
+        call("BaiduMapPlugin", "UserLocation", "[\"me1\"]");
+        call("BaiduMapPlugin", "UserLocation", "[\"me2\"]");
+        fix(120.58, 30.01);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(List.of("plus.callback(\"me2\", 1, [120.58,30.01], false);"), bridge.scripts);
+    }
+
+    @Test
     public void onStopStopsAClientStillWaitingForItsFix() throws Exception {
         call("BaiduMapPlugin", "UserLocation", "[\"me\"]");
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));

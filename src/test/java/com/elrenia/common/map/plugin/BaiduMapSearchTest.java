@@ -16,11 +16,11 @@ import org.junit.Test;
 
 public class BaiduMapSearchTest extends FeaturePage {
 
-    /** The data array of a {data:'[...]'} callback to callbackId. */
+    /** The data array of a {data:'[...]'} callback to callbackId, read as the page reads the script. */
     private JSONArray data(String callbackId) throws Exception {
         String script = lastScript();
         assertTrue(script, script.startsWith("plus.callback(\"" + callbackId + "\", 1, {data:'"));
-        return new JSONArray(script.substring(script.indexOf("'") + 1, script.lastIndexOf("'")));
+        return new JSONArray(new JSONObject(script.substring(script.indexOf("{"), script.lastIndexOf("}") + 1)).getString("data"));
     }
 
     private String names(JSONArray pois) throws Exception {
@@ -47,10 +47,22 @@ public class BaiduMapSearchTest extends FeaturePage {
         call("BaiduMapPlugin", "ReverseGeoCode", "[\"geo\", \"121.5\", \"31.2\"]");
         assertEquals("plus.callback(\"geo\", 2, \"查询地理位置异常\", false);", lastScript());
         call("BaiduMapPlugin", "ReverseGeoCode", "[\"geo\", \"0\", \"29.9965\"]");
-        assertEquals("plus.callback(\"geo\", 2, 查询地理位置异常, false);", lastScript());
+        assertEquals("plus.callback(\"geo\", 2, \"查询地理位置异常\", false);", lastScript());
         call("BaiduMapPlugin", "ReverseGeoCode", "[\"geo\", \"east\", \"29.9965\"]");
         assertEquals(3, bridge.scripts.size());
-        assertEquals("plus.callback(\"geo\", 2, 查询地理位置异常, false);", lastScript());
+        assertEquals("plus.callback(\"geo\", 2, \"查询地理位置异常\", false);", lastScript());
+    }
+
+    @Test
+    public void searchesAnswerEachRequestAndKeepQuotesInTheirText() throws Exception {
+        bridge.call("BaiduMapPlugin", "ReverseGeoCode", new JSONArray("[\"geo1\", \"120.4910\", \"30.0870\"]"));
+        bridge.call("BaiduMapPlugin", "PoiCitySearch", new JSONArray("[\"city\", \"Lily\", \"10\", \"0\"]"));
+        shadowOf(getMainLooper()).idle();
+        String geo = bridge.scripts.get(0);
+        assertTrue(geo, geo.startsWith("plus.callback(\"geo1\", 1, {"));
+        JSONObject answer = new JSONObject(geo.substring(geo.indexOf("{"), geo.lastIndexOf("}") + 1));
+        assertEquals("Lily's 咖啡", new JSONArray(answer.getString("poiList")).getJSONObject(0).getString("name"));
+        assertEquals("Lily's 咖啡", names(data("city")));
     }
 
     @Test
@@ -91,14 +103,14 @@ public class BaiduMapSearchTest extends FeaturePage {
     @Test
     public void drivingRoutePlanSearchGivesDistanceDurationTitleAndInstruction() throws Exception {
         call("BaiduMapPlugin", "DrivingRoutePlanSearch", "[\"drive\", \"120.5893\", \"29.9963\", \"鲁迅故里\", \"120.5895\", \"30.0160\", \"绍兴站\"]");
-        assertEquals("plus.callback(\"drive\", 1, {data:'[{\"distance\":\"约2.1公里\",\"title\":\"向北驾车\","
+        assertEquals("plus.callback(\"drive\", 1, {data:'[{\"distance\":\"约2.2公里\",\"title\":\"向北驾车\","
                 + "\"duration\":\"约3分钟\",\"instruction\":\"从起点向北驾车2191米,到达终点,\"}]'}, false);", lastScript());
     }
 
     @Test
     public void transitRoutePlanSearchGivesTheSteps() throws Exception {
         call("BaiduMapPlugin", "TransitRoutePlanSearch", "[\"bus\", \"120.5893\", \"29.9963\", \"鲁迅故里\", \"120.4900\", \"30.0880\", \"中国轻纺城\"]");
-        assertEquals("plus.callback(\"bus\", 1, {data:'[{\"distance\":\"约13.9公里\",\"title\":\"向西北乘公交\",\"duration\":\"约41分钟\","
+        assertEquals("plus.callback(\"bus\", 1, {data:'[{\"distance\":\"约14.0公里\",\"title\":\"向西北乘公交\",\"duration\":\"约41分钟\","
                 + "\"steps\":[{\"instruction\":\"从起点向西北乘公交13976米\"},{\"instruction\":\"到达终点\"}]}]'}, false);", lastScript());
     }
 
@@ -110,8 +122,16 @@ public class BaiduMapSearchTest extends FeaturePage {
         assertEquals("约40秒", line.getString("duration"));
         call("BaiduMapPlugin", "DrivingRoutePlanSearch", "[\"drive\", \"120.5893\", \"29.9963\", \"a\", \"120.2440\", \"29.7110\", \"b\"]");
         line = data("drive").getJSONObject(0);
-        assertEquals("约45.9公里", line.getString("distance"));
+        assertEquals("约46.0公里", line.getString("distance"));
         assertEquals("约1小时8分钟", line.getString("duration"));
+    }
+
+    @Test
+    public void routePlanSearchesWithNoRouteAnswerEmpty() throws Exception {
+        call("BaiduMapPlugin", "DrivingRoutePlanSearch", "[\"drive\", \"120.5893\", \"29.9963\", \"a\", \"121.5\", \"31.2\", \"b\"]");
+        assertEquals("plus.callback(\"drive\", 1, {data:'[]'}, false);", lastScript());
+        call("BaiduMapPlugin", "TransitRoutePlanSearch", "[\"bus\", \"120.5893\", \"29.9963\", \"a\", \"121.5\", \"31.2\", \"b\"]");
+        assertEquals("plus.callback(\"bus\", 1, {data:'[]'}, false);", lastScript());
     }
 
     @Test
