@@ -9,7 +9,6 @@ import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.conn.ssl.SSLSocketFactory;
-import org.apache.http.conn.ssl.X509HostnameVerifier;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.SingleClientConnManager;
 import org.apache.http.params.HttpParams;
@@ -48,7 +47,7 @@ public class XLHttpSSLAllowallClient extends DefaultHttpClient {
         SSLSocketFactory sslSocketFactory = SSLSocketFactory.getSocketFactory();
         // The strict verifier requires the host to match the certificate, and a wildcard covers a
         // single subdomain level only.
-        sslSocketFactory.setHostnameVerifier((X509HostnameVerifier) SSLSocketFactory.STRICT_HOSTNAME_VERIFIER);
+        sslSocketFactory.setHostnameVerifier(SSLSocketFactory.STRICT_HOSTNAME_VERIFIER);
         registry.register(new Scheme("https", sslSocketFactory, 
         		Const.HTTPS_PORT));
         // SingleClientConnManager keeps one connection, so one client instance should not run

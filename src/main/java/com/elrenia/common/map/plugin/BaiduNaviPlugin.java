@@ -218,7 +218,7 @@ public class BaiduNaviPlugin extends StandardFeature {
 			Intent intent = new Intent(iWebview.getActivity(), BNGuideActivity.class);
 			Bundle bundle = new Bundle();
 			// The start node travels as a Serializable extra under ROUTE_PLAN_NODE.
-			bundle.putSerializable(ROUTE_PLAN_NODE, (BNRoutePlanNode) mBNRoutePlanNode);
+			bundle.putSerializable(ROUTE_PLAN_NODE, mBNRoutePlanNode);
 			intent.putExtras(bundle);
 			iWebview.getActivity().startActivity(intent);
 
