@@ -122,7 +122,7 @@ public class BaiduMapPlugin extends StandardFeature {
             // error callback, without any geocoding. Values that fail to parse throw and reach the
             // outer catch.
             if(lon != 0 && lat != 0) {
-                LatLng lng = new LatLng(lat, lon);
+                LatLng point = new LatLng(lat, lon);
                 final GeoCoder geoCoder = GeoCoder.newInstance();
                 geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
                     public void onGetGeoCodeResult(GeoCodeResult arg0) {
@@ -184,7 +184,7 @@ public class BaiduMapPlugin extends StandardFeature {
                     }
                 });
                 geoCoder.reverseGeoCode(
-                        new ReverseGeoCodeOption().location(lng));
+                        new ReverseGeoCodeOption().location(point));
             }else {
                 JSUtil.execCallback(iWebview, callBackId, "查询地理位置异常", JSUtil.ERROR, false, false);
             }
@@ -689,13 +689,13 @@ public class BaiduMapPlugin extends StandardFeature {
             MapRoute mapRoute = (MapRoute) routeNativeObj.getMapOverlay();
             DrivingRouteLine routePlan = (DrivingRouteLine) mapRoute.getRoute();
             int duration = routePlan.getDuration();
-            String value1;
+            String durationString;
             // Under 60 s the result is shown in seconds, otherwise in whole minutes. For example,
             // 125 gives "2分".
             if (duration < 60) {
-                value1 = duration + "秒";
+                durationString = duration + "秒";
             } else {
-                value1 = duration / 60 + "分";
+                durationString = duration / 60 + "分";
             }
             String instructions = "";
             List<DrivingRouteLine.DrivingStep> list = routePlan.getAllStep();
@@ -708,7 +708,7 @@ public class BaiduMapPlugin extends StandardFeature {
                 instructions = instructions.substring(0, instructions.length() - 1);
             }
             retJSONObj.putOpt("instructions", instructions);
-            retJSONObj.putOpt("result", value1);
+            retJSONObj.putOpt("result", durationString);
             // Whole minutes, cut off rather than rounded, so anything under 60 s reports 0. For
             // example, 125 s gives 2.
             retJSONObj.putOpt("delay", (duration / 60));
@@ -733,12 +733,12 @@ public class BaiduMapPlugin extends StandardFeature {
             MapRoute mapRoute = (MapRoute) routeNativeObj.getMapOverlay();
             DrivingRouteLine routePlan = (DrivingRouteLine) mapRoute.getRoute();
             int duration = routePlan.getDuration();
-            String value1;
+            String durationString;
             // 125 s gives "2分"; under 60 s the value stays in seconds.
             if (duration < 60) {
-                value1 = duration + "秒";
+                durationString = duration + "秒";
             } else {
-                value1 = duration / 60 + "分";
+                durationString = duration / 60 + "分";
             }
             String instructions = "";
             List<DrivingRouteLine.DrivingStep> list = routePlan.getAllStep();
@@ -750,7 +750,7 @@ public class BaiduMapPlugin extends StandardFeature {
             if (!("".equals(instructions))) {
                 instructions = instructions.substring(0, instructions.length() - 1);
             }
-            retJSONObj.putOpt("result", value1);
+            retJSONObj.putOpt("result", durationString);
             retJSONObj.putOpt("instructions", instructions);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -845,7 +845,7 @@ public class BaiduMapPlugin extends StandardFeature {
         String orgLat = array.optString(2);
         String desLng = array.optString(3);
         String desLat = array.optString(4);
-        String orgName = array.optString(5);
+        String desName = array.optString(5);
 
         double lat1;
         double lng1;
@@ -866,7 +866,7 @@ public class BaiduMapPlugin extends StandardFeature {
         // The start name is fixed, and the name from index 5 labels the end point.
         option.startName("我的位置");
         option.startPoint(pt1);
-        option.endName(orgName);
+        option.endName(desName);
         option.endPoint(pt2);
         try {
             //打开百度地图客户端进行驾车路线规划和导航
@@ -928,29 +928,29 @@ public class BaiduMapPlugin extends StandardFeature {
         newArray.put(array.optString(2));
         newArray.put(array.optString(3));
         newArray.put(array.optString(4));
-        String _destLongitude = array.optString(1); //目的经度
-        String _destLatitude = array.optString(2);//目的纬度
-        String _srcLongitude = array.optString(3);//原点经度
-        String _srcLatitude = array.optString(4); //原点纬度
+        String orgLng = array.optString(1); //起点经度
+        String orgLat = array.optString(2);//起点纬度
+        String desLng = array.optString(3);//终点经度
+        String desLat = array.optString(4); //终点纬度
 
         double mLat1;
         double mLon1;
         double mLat2;
         double mLon2;
 
-        // Despite the labels, Baidu navigation starts at indices 2 and 1 and ends at indices 4 and
-        // 3. The AMap fallback also targets indices 4 and 3, so both apps go to the same point.
-        mLat1 = Double.parseDouble(_destLatitude); //目的纬度
-        mLon1 = Double.parseDouble(_destLongitude);    //目的经度
-        mLat2 = Double.parseDouble(_srcLatitude);   //原点纬度
-        mLon2 = Double.parseDouble(_srcLongitude);   //原点经度
+        // Baidu navigation starts at indices 2 and 1 and ends at indices 4 and 3. The AMap
+        // fallback also targets indices 4 and 3, so both apps go to the same point.
+        mLat1 = Double.parseDouble(orgLat); //起点纬度
+        mLon1 = Double.parseDouble(orgLng);    //起点经度
+        mLat2 = Double.parseDouble(desLat);   //终点纬度
+        mLon2 = Double.parseDouble(desLng);   //终点经度
 
         activity = pWebview.getActivity();
 
-        boolean bai = isAppInstalled(pWebview.getActivity(), "com.baidu.BaiduMap");
+        boolean baiduInstalled = isAppInstalled(pWebview.getActivity(), "com.baidu.BaiduMap");
         // The Baidu app is preferred. AMap is tried only when Baidu is absent, and a dialog is
         // shown when neither is installed.
-        if (bai == true) {
+        if (baiduInstalled == true) {
             LatLng pt1 = new LatLng(mLat1, mLon1);
             LatLng pt2 = new LatLng(mLat2, mLon2);
             NaviParaOption para = new NaviParaOption();
@@ -989,8 +989,8 @@ public class BaiduMapPlugin extends StandardFeature {
                 builder.create().show();
             }
         } else {
-            boolean gaode = isAppInstalled(pWebview.getActivity(), "com.autonavi.minimap");
-            if (gaode == true) {
+            boolean gaodeInstalled = isAppInstalled(pWebview.getActivity(), "com.autonavi.minimap");
+            if (gaodeInstalled == true) {
                 NaviPara naviPara = new NaviPara();
                 com.amap.api.maps.model.LatLng latlng = new com.amap.api.maps.model.LatLng(mLat2, mLon2);
                 CoordinateConverter converter = new CoordinateConverter(pWebview.getActivity());
@@ -1036,14 +1036,14 @@ public class BaiduMapPlugin extends StandardFeature {
         newArray.put(array.optString(4));
         // Only indices 3 and 4 are read, as longitude then latitude. Index 0 and the values at 1
         // and 2 have no effect on navigation.
-        String _srcLongitude = array.optString(3); //原点经度
-        String _srcLatitude = array.optString(4);    //原点纬度
+        String desLng = array.optString(3); //终点经度
+        String desLat = array.optString(4);    //终点纬度
 
         double mLat2;
         double mLon2;
 
-        mLat2 = Double.parseDouble(_srcLatitude);   //原点纬度
-        mLon2 = Double.parseDouble(_srcLongitude);  //原点经度
+        mLat2 = Double.parseDouble(desLat);   //终点纬度
+        mLon2 = Double.parseDouble(desLng);  //终点经度
 
         NaviPara naviPara = new NaviPara();
         com.amap.api.maps.model.LatLng latlng = new com.amap.api.maps.model.LatLng(mLat2, mLon2);
