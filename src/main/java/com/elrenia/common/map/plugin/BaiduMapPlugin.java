@@ -923,11 +923,6 @@ public class BaiduMapPlugin extends StandardFeature {
      * 驾车路线
      */
     public void BaiduNavigation(IWebview pWebview, final JSONArray array) {
-        JSONArray newArray = new JSONArray();
-        newArray.put(array.optString(1));
-        newArray.put(array.optString(2));
-        newArray.put(array.optString(3));
-        newArray.put(array.optString(4));
         String orgLng = array.optString(1); //起点经度
         String orgLat = array.optString(2);//起点纬度
         String desLng = array.optString(3);//终点经度
@@ -1019,9 +1014,6 @@ public class BaiduMapPlugin extends StandardFeature {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
-
-                            public void onRoutePlanFailed() {
-                            }
                         });
                 builder.create().show();
             }
@@ -1029,11 +1021,6 @@ public class BaiduMapPlugin extends StandardFeature {
     }
 
     public void AMapNavigation(IWebview pWebview, final JSONArray array) {
-        JSONArray newArray = new JSONArray();
-        newArray.put(array.optString(1));
-        newArray.put(array.optString(2));
-        newArray.put(array.optString(3));
-        newArray.put(array.optString(4));
         // Only indices 3 and 4 are read, as longitude then latitude. Index 0 and the values at 1
         // and 2 have no effect on navigation.
         String desLng = array.optString(3); //终点经度
